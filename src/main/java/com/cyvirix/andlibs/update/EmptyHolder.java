@@ -1,0 +1,5 @@
+package com.cyvirix.andlibs.update;
+
+class EmptyHolder {
+
+}

@@ -1,0 +1,33 @@
+package com.cyvirix.andlibs.update;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+final class PingThread extends Thread {
+    final UsageTracker owner;
+    private final String url;
+
+    public PingThread(UsageTracker usageTracker, String url) {
+        super();
+        this.owner = usageTracker;
+        this.url = url;
+    }
+
+    public void run() {
+        try {
+            URL infoUrl = new URL(url);
+            URLConnection connection = infoUrl.openConnection();
+            connection.setConnectTimeout(3000);
+            connection.setReadTimeout(3000);
+            connection.connect();
+            InputStream is = connection.getInputStream();
+            byte[] byteArray = new byte[1024];
+            while (is.read(byteArray) != -1) {
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

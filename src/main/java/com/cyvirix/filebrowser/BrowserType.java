@@ -1,0 +1,5 @@
+package com.cyvirix.filebrowser;
+
+public enum BrowserType {
+	LOCAL,
+}

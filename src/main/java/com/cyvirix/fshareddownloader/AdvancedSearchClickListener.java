@@ -1,0 +1,16 @@
+package com.cyvirix.fshareddownloader;
+
+import android.view.View;
+
+class AdvancedSearchClickListener implements View.OnClickListener {
+	final SearchTab tab;
+
+	AdvancedSearchClickListener( SearchTab aThis ) {
+		tab = aThis;
+	}
+
+	@Override
+	public void onClick( View v ) {
+		new SearchOptionDialog( tab, tab.context ).show();
+	}
+}

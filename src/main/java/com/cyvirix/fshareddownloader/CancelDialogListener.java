@@ -1,0 +1,16 @@
+package com.cyvirix.fshareddownloader;
+
+import android.view.View;
+
+class CancelDialogListener implements View.OnClickListener {
+	final SearchTab.DownloadConfirmDialog dialog;
+
+	CancelDialogListener( SearchTab.DownloadConfirmDialog aThis ) {
+		dialog = aThis;
+	}
+
+	@Override
+	public void onClick( View v ) {
+		dialog.dismiss( );
+	}
+}

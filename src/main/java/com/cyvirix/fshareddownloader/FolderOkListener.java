@@ -1,0 +1,44 @@
+package com.cyvirix.fshareddownloader;
+
+import android.view.View;
+
+import com.cyvirix.andlibs.view.ViewUtils;
+
+import java.io.File;
+
+/**
+ * Saves the browsed folder as the download path, but only if it is writable.
+ */
+class FolderOkListener implements View.OnClickListener
+{
+	final private FolderChooserDialog dialog;
+	
+	FolderOkListener(FolderChooserDialog dialog)
+	{
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		if (dialog.folder != null)
+		{
+			String config = dialog.folder.getCurrentPath();
+
+			File newFile = new File(config);
+			// For an unwritable folder a toast is shown and the path stays unchanged.
+			if(newFile.canWrite())
+			{
+				dialog.tab.pathView.setText(config);
+				AppPreferences.getInstance().saveDownloadPath(config);
+				dialog.dismiss();
+			}
+			else
+			{
+				ViewUtils.showToast(dialog.tab.context, "Can't write at this directory.");
+			}
+		}
+
+		dialog.dismiss();
+	}
+}

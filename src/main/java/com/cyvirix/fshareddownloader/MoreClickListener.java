@@ -1,0 +1,16 @@
+package com.cyvirix.fshareddownloader;
+
+import android.view.View;
+
+class MoreClickListener implements View.OnClickListener {
+	final SearchTab tab;
+
+	MoreClickListener( SearchTab aThis ) {
+		tab = aThis;
+	}
+
+	@Override
+	public void onClick( View v ) {
+		new SearchTask( tab, false ).execute( );
+	}
+}

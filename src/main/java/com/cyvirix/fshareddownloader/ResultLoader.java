@@ -1,0 +1,147 @@
+package com.cyvirix.fshareddownloader;
+
+import com.cyvirix.search.FourSharedApi;
+
+import java.util.List;
+
+/**
+ * 검색 제공자의 검색 결과를 받아 주고 다음 페이지를 불러올 수 있도록 하수와 구성 요소를 다룬다.
+ */
+public class ResultLoader
+{
+	// 결과에 대한 변수
+	private boolean exhausted = false;
+	/**
+	 * Search text for the current query. loadMore reuses it for later pages.
+	 */
+	private String keyword;
+	/**
+	 * Accumulated results across pages. It is null until search has run, and loadMore does nothing
+	 * while it is null.
+	 */
+	private List results;
+	
+	// 옵션에 대한 변수
+	private SearchOption option = new SearchOption();
+
+	// 다음 페이지를 불러온다.
+	public List loadMore()
+	{
+		// Holds one more page from the server. It is added to results and the full list is
+		// returned.
+		List mo = null;
+
+		if((results != null) && (exhausted == false))
+		{
+			boolean set = true;
+			
+			try
+			{
+				AccountFetcher aFetcher = AccountFetcher.getInstance();
+				// If fetching an account or calling with credentials fails, the search is retried
+				// once without setting new credentials.
+				Account account = aFetcher.fetchAccountWithRetry(2) ;
+				
+				FourSharedApi.setCredentials(account.getUsername(), account.getPassword());
+				// The current result count serves as the offset, so 10 loaded results request the
+				// page starting at 10.
+				mo = FourSharedApi.search(keyword, option.getKeyword(), option.getCategory(), option.getSortType(), option.getOrder(), results.size());
+
+				AccountFetcher.releaseAccount(account);
+			}
+			catch(Exception e)
+			{
+				set = false;
+			}
+			
+			if(!set)
+			{
+				mo = FourSharedApi.search(keyword, option.getKeyword(), option.getCategory(), option.getSortType(), option.getOrder(), results.size());
+			}
+
+			results.addAll(mo);
+			
+			// A page with any size other than 10 is treated as the last one.
+			if(mo.size() != 10)
+			{
+				exhausted = true;
+			}
+		}
+		
+		return results;
+	}
+
+	// 처음시작 루틴
+	public List search(String keyword)
+	{
+		// A new search resets paging and replaces the earlier results.
+		exhausted = false;
+		
+		this.keyword = keyword;
+		boolean set = true;
+		
+		try
+		{
+			AccountFetcher aFetcher = AccountFetcher.getInstance();
+			Account account = aFetcher.fetchAccountWithRetry(2) ;
+			
+			FourSharedApi.setCredentials(account.getUsername(), account.getPassword());
+			results = FourSharedApi.search(this.keyword, option.getKeyword(), option.getCategory(), option.getSortType(), option.getOrder(), 0);
+			
+			AccountFetcher.releaseAccount(account);
+		}
+		catch(Exception e)
+		{
+			set = false;
+		}
+		
+		if(!set)
+		{
+			results = FourSharedApi.search(this.keyword, option.getKeyword(), option.getCategory(), option.getSortType(), option.getOrder(), 0);
+		}
+		
+		if(results.size() != 10)
+		{
+			exhausted = true;
+		}
+		
+		return results;
+	}
+
+	// 필터를 설정한다.
+	public void setOption(SearchOption option)
+	{
+		this.option = option;
+		AppPreferences.getInstance().saveSearchConfig(option);
+	}
+
+	// 필터를 얻어온다.
+	public SearchOption getOption()
+	{
+		// Returns a copy, so callers can edit it freely until they pass it back to setOption.
+		SearchOption result;
+		
+		try
+		{
+			// clone()은 예외를 던지지 않으므로 catch 절을 유지하기 위한 구문
+			if (false)
+			{
+				throw (CloneNotSupportedException) null;
+			}
+			result = (SearchOption) this.option.clone();
+		}
+		catch (CloneNotSupportedException e)
+		{
+			e.printStackTrace();
+			result = new SearchOption();
+		}
+		
+		return result;
+	}
+
+	// 검색결과가 끝났는지 체크한다.
+	public boolean isExhausted()
+	{
+		return exhausted;
+	}
+}

@@ -1,0 +1,22 @@
+package com.cyvirix.fshareddownloader;
+
+import android.view.View;
+
+/**
+ * Closes the dialog without saving, so the service option stays unchanged.
+ */
+class SearchCancelListener implements View.OnClickListener
+{
+	final private SearchOptionDialog dialog;
+	
+	SearchCancelListener(SearchOptionDialog dialog)
+	{
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,16 @@
+package com.cyvirix.fshareddownloader;
+
+import android.view.View;
+
+class SearchClickListener implements View.OnClickListener {
+	final SearchTab tab;
+
+	SearchClickListener( SearchTab aThis ) {
+		tab = aThis;
+	}
+
+	@Override
+	public void onClick( View v ) {
+		new SearchTask( tab, true ).execute( );
+	}
+}

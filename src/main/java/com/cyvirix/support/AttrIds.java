@@ -1,0 +1,7 @@
+package com.cyvirix.support;
+
+/**
+ * Holds no ids.
+ */
+public final class AttrIds {
+}
