@@ -58,7 +58,7 @@ public class DownloadItem
 	public String getFileName()
 	{
 		// Only the last path segment of the remote name is used.
-		String fileName = new File(this.info.fileName).getName();
+		String fileName = new File(this.info.name).getName();
 
 		int acceptLength = 124 - this.directory.length();
 		int skipCount = fileName.length() - acceptLength;

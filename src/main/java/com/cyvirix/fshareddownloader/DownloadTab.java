@@ -37,7 +37,7 @@ public class DownloadTab extends TabMenu implements TaskListener
 
 		setTabButton(createMenuView());
 		
-		setContentView(createContentView());
+		setContentView2(createContentView());
 
 		
 		manager = DownloadManager.getInstance();
@@ -72,9 +72,9 @@ public class DownloadTab extends TabMenu implements TaskListener
 	}
 	
 	@Override
-	public void onDeselected()
+	public void bindViews()
 	{
-		super.onDeselected();
+		super.bindViews();
 		
 		LinearLayout indicator = (LinearLayout) getTabButton().findViewById(R.id.indicator);
 		indicator.setVisibility(View.INVISIBLE);
@@ -101,9 +101,9 @@ public class DownloadTab extends TabMenu implements TaskListener
 		final ProgressBar progressBar = (ProgressBar) item.findViewById(R.id.pb_download);
 
 		SearchResult result = task.getInfo();
-		fileName.setText(result.fileName);
+		fileName.setText(result.name);
 		
-		ViewUtils.showToast(context, context.getString(R.string.download_tab_string_ready_download) + " : " + result.fileName);
+		ViewUtils.showToast(context, context.getString(R.string.download_tab_string_ready_download) + " : " + result.name);
 
 		// Progress is polled every 100 ms on the UI thread until the task finishes.
 		progressBar.postDelayed(new ProgressPoller(this, task, progressBar, result), 100);
@@ -120,7 +120,6 @@ public class DownloadTab extends TabMenu implements TaskListener
 		indicator.setVisibility(View.VISIBLE);
 	}
 
-	@Override
 	public void onReselected()
 	{
 	}

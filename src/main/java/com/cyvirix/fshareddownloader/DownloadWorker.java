@@ -35,7 +35,7 @@ class DownloadWorker implements Callable
 		{
 			// The result is the outcome of HashUtils.verifyFile against the item's hash. Progress
 			// is reported through the item's listener.
-			this.success = HashUtils.verifyFile(getFile(), task.info.hash, this.task.progressSource);
+			this.success = HashUtils.verifyFile(getFile(), task.info.directLink, this.task.progressSource);
 		}
 		catch (Exception e)
 		{

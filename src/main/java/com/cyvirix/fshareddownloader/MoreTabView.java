@@ -134,14 +134,14 @@ public class MoreTabView extends TabMenu
 	private void hideIndicator()
 	{
 		// The indicator is hidden on bind and shown only once the tab is selected.
-		LinearLayout Indicator = (LinearLayout)this.getDialogWidth().
+		LinearLayout Indicator = (LinearLayout)this.getTabButton().
 				findViewById(R.id.indicator);
 		Indicator.setVisibility(View.INVISIBLE);	
 	}
 	
 	private void showIndicator()
 	{
-		LinearLayout Indicator = (LinearLayout)this.getDialogWidth().
+		LinearLayout Indicator = (LinearLayout)this.getTabButton().
 				findViewById(R.id.indicator);
 		Indicator.setVisibility(View.VISIBLE);	
 	}

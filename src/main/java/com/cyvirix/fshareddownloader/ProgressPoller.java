@@ -37,13 +37,13 @@ class ProgressPoller implements Runnable
 				// On success the bar is filled, because the last polled value may have been below
 				// the maximum.
 				this.progressBar.setProgress(this.progressBar.getMax());
-				ViewUtils.showToast(tab.context, this.tab.context.getString(R.string.download_tab_string_complete_download) + " : " + this.item.fileName);
+				ViewUtils.showToast(tab.context, this.tab.context.getString(R.string.download_tab_string_complete_download) + " : " + this.item.name);
 				// The media scan makes the finished file visible to other apps.
 				MediaScanner.scanFile(tab.context, new File(this.task.getFullPath()));
 			}
 			else
 			{
-				ViewUtils.showToast(this.tab.context, this.tab.context.getString(R.string.download_tab_string_failed_download) + " : " + this.item.fileName);
+				ViewUtils.showToast(this.tab.context, this.tab.context.getString(R.string.download_tab_string_failed_download) + " : " + this.item.name);
 			}
 		}
 		else

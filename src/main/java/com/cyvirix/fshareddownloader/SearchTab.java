@@ -34,7 +34,7 @@ public class SearchTab extends TabMenu {
 		this.inflater = ( LayoutInflater ) context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
 		setTabButton( createTabItemView( ) );
 
-		setTabContent( createSearchView( ) );
+		setContentView2( createSearchView( ) );
 
 		searchService = new ResultLoader( );
 		searchService.setOption( AppPreferences.getInstance( ).loadSearchConfig( ) );
@@ -71,8 +71,8 @@ public class SearchTab extends TabMenu {
 	}
 
 	@Override
-	public void onDeselected( ) {
-		super.onDeselected( );
+	public void bindViews( ) {
+		super.bindViews( );
 		( ( LinearLayout ) getTabButton( ).findViewById( R.id.indicator ) ).setVisibility( View.INVISIBLE );
 	}
 
@@ -117,11 +117,11 @@ public class SearchTab extends TabMenu {
 		}
 
 		private void showResultInfo( ) {
-			fileNameView.setText( result.fileName );
-			downloadCountView.setText( "" + result.downloadCount );
+			fileNameView.setText( result.name );
+			downloadCountView.setText( "" + result.downloadsCount );
 			uploadDateView.setText( result.uploadDate );
-			userView.setText( result.uploader );
-			fileSizeView.setText( result.fileSize );
+			userView.setText( result.user );
+			fileSizeView.setText( result.size );
 			virusScanView.setText( result.virusScanResult );
 		}
 

@@ -4,6 +4,7 @@ import com.cyvirix.support.HttpUtils;
 import com.cyvirix.support.ProgressListener;
 
 import java.io.File;
+import java.io.IOException;
 import java.security.MessageDigest;
 
 public class HashUtils {
@@ -20,7 +21,7 @@ public class HashUtils {
 
     }
 
-    public static boolean verifyFile(File localFile, String remoteFileHash, ProgressListener callback) {
+    public static boolean verifyFile(File localFile, String remoteFileHash, ProgressListener callback) throws IOException {
         return HttpUtils.downloadToFile(localFile, remoteFileHash, callback);
     }
 }
