@@ -11,6 +11,6 @@ class AdvancedSearchClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick( View v ) {
-		new SearchOptionDialog( tab, tab.context ).show();
+		tab.new SearchOptionDialog( tab.context ).show();
 	}
 }

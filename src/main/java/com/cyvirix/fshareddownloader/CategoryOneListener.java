@@ -7,9 +7,9 @@ import android.widget.RadioGroup;
  */
 class CategoryOneListener implements RadioGroup.OnCheckedChangeListener
 {
-	final private SearchOptionDialog dialog;
+	final private SearchTab.SearchOptionDialog dialog;
 	
-	CategoryOneListener(SearchOptionDialog dialog)
+	CategoryOneListener(SearchTab.SearchOptionDialog dialog)
 	{
 		this.dialog = dialog;
 	}

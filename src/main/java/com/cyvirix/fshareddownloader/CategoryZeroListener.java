@@ -7,9 +7,9 @@ import android.widget.RadioGroup;
  */
 class CategoryZeroListener implements RadioGroup.OnCheckedChangeListener
 {
-	final private SearchOptionDialog dialog;
+	final private SearchTab.SearchOptionDialog dialog;
 	
-	CategoryZeroListener(SearchOptionDialog dialog)
+	CategoryZeroListener(SearchTab.SearchOptionDialog dialog)
 	{
 		this.dialog = dialog;
 	}

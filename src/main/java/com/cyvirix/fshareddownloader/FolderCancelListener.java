@@ -7,9 +7,9 @@ import android.view.View;
  */
 class FolderCancelListener implements View.OnClickListener
 {
-	final private FolderChooserDialog dialog;
+	final private DownloadTab.FolderChooserDialog dialog;
 	
-	FolderCancelListener(FolderChooserDialog dialog)
+	FolderCancelListener(DownloadTab.FolderChooserDialog dialog)
 	{
 		this.dialog = dialog;
 	}

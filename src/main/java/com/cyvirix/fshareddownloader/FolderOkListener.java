@@ -11,9 +11,9 @@ import java.io.File;
  */
 class FolderOkListener implements View.OnClickListener
 {
-	final private FolderChooserDialog dialog;
+	final private DownloadTab.FolderChooserDialog dialog;
 	
-	FolderOkListener(FolderChooserDialog dialog)
+	FolderOkListener(DownloadTab.FolderChooserDialog dialog)
 	{
 		this.dialog = dialog;
 	}

@@ -17,7 +17,7 @@ class PathClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		FolderChooserDialog dialog = new FolderChooserDialog(this.tab, this.tab.context);
+		DownloadTab.FolderChooserDialog dialog = this.tab.new FolderChooserDialog(this.tab.context);
 		dialog.show();
 	}
 }

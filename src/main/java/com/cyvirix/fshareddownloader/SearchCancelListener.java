@@ -7,9 +7,9 @@ import android.view.View;
  */
 class SearchCancelListener implements View.OnClickListener
 {
-	final private SearchOptionDialog dialog;
+	final private SearchTab.SearchOptionDialog dialog;
 	
-	SearchCancelListener(SearchOptionDialog dialog)
+	SearchCancelListener(SearchTab.SearchOptionDialog dialog)
 	{
 		this.dialog = dialog;
 	}

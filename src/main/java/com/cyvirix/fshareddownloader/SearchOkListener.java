@@ -8,9 +8,9 @@ import android.view.View;
  */
 class SearchOkListener implements View.OnClickListener
 {
-	final private SearchOptionDialog dialog;
+	final private SearchTab.SearchOptionDialog dialog;
 	
-	SearchOkListener(SearchOptionDialog dialog)
+	SearchOkListener(SearchTab.SearchOptionDialog dialog)
 	{
 		this.dialog = dialog;
 	}

@@ -1,12 +1,18 @@
 package com.cyvirix.fshareddownloader;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import com.cyvirix.andlibs.ads.AdManager;
 import com.cyvirix.andlibs.update.UpdateChecker;
@@ -17,12 +23,14 @@ import java.lang.reflect.Field;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -59,17 +67,52 @@ final class AppRun {
 		return launch(startProcess());
 	}
 
-	/** Runs the main looper until the condition holds. */
+	/** The tab bar's buttons, below the content (and the banner). */
+	static ViewGroup tabBar(FSDMainActivity activity) {
+		return (ViewGroup) activity.tabView.getChildAt(activity.tabView.getChildCount() - 1);
+	}
+
+	/** Touches the tab's button and waits until its content shows the view. */
+	static void touchTab(FSDMainActivity activity, int index, int viewId) throws InterruptedException {
+		long now = SystemClock.uptimeMillis();
+		tabBar(activity).getChildAt(index).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		waitFor("tab " + index, () -> activity.findViewById(viewId) != null);
+	}
+
+	/** Runs the main looper, its clock going on with the time, until the condition holds. */
 	static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 20000;
 		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.getAsBoolean()) {
 				return;
 			}
 			Thread.sleep(20);
 		}
 		fail("timed out waiting for " + what);
+	}
+
+	/** The last dialog of that type shown. */
+	static <T extends Dialog> T shown(Class<T> type) {
+		T found = null;
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (type.isInstance(dialog)) {
+				found = type.cast(dialog);
+			}
+		}
+		assertNotNull(type.getSimpleName() + " shown", found);
+		return found;
+	}
+
+	/** The last alert dialog shown with that title, or null. */
+	static AlertDialog alert(String title) {
+		AlertDialog found = null;
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof AlertDialog && title.equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
+				found = (AlertDialog) dialog;
+			}
+		}
+		return found;
 	}
 
 	/** What the stand-in server has counted: pings, lent and returned accounts, searches. */

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,7 +23,7 @@ public class StartTest {
 	@Test
 	public void startsOnTheSearchTabAndTouchingATabSwitchesContentAndIndicator() throws Exception {
 		FSDMainActivity activity = AppRun.launch();
-		ViewGroup tabBar = (ViewGroup) activity.tabView.getChildAt(activity.tabView.getChildCount() - 1);
+		ViewGroup tabBar = AppRun.tabBar(activity);
 
 		assertEquals(3, tabBar.getChildCount());
 		String[] titles = { "Search", "Download", "More" };
@@ -38,9 +36,7 @@ public class StartTest {
 		assertNotNull(activity.findViewById(R.id.et_search_query));
 		assertNull(activity.findViewById(R.id.tv_downloadpath));
 
-		long now = SystemClock.uptimeMillis();
-		tabBar.getChildAt(1).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		AppRun.waitFor("the Download tab", () -> activity.findViewById(R.id.tv_downloadpath) != null);
+		AppRun.touchTab(activity, 1, R.id.tv_downloadpath);
 
 		assertNull(activity.findViewById(R.id.et_search_query));
 		assertIndicators(tabBar, 1);
