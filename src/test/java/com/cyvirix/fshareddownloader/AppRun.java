@@ -43,6 +43,20 @@ final class AppRun {
 	}
 
 	static Application startProcess() throws Exception {
+		clearSingletons();
+		waitForStandIn();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** A later start of the app: a new process, the same application and its saved data. */
+	static FSDMainActivity restart(Application app) throws Exception {
+		clearSingletons();
+		app.onCreate();
+		return launch(app);
+	}
+
+	private static void clearSingletons() throws Exception {
 		clear(AppPreferences.class, "instance");
 		clear(DownloadManager.class, "instance");
 		clear(UpdateChecker.class, "instance");
@@ -51,9 +65,6 @@ final class AppRun {
 		adsLoaded.setAccessible(true);
 		adsLoaded.set(null, false);
 		FSDMainActivity.interstitialAd = null;
-		waitForStandIn();
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		return RuntimeEnvironment.getApplication();
 	}
 
 	/** The launcher activity of the manifest, created, started and resumed. */
@@ -115,8 +126,15 @@ final class AppRun {
 		return found;
 	}
 
+	/** Presses the alert dialog's button; its handler runs on the main looper. */
+	static void press(AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** What the stand-in server has counted: pings, lent and returned accounts, searches. */
 	static Map<String, Integer> counts() throws Exception {
+		waitForStandIn();
 		Map<String, Integer> counts = new HashMap<>();
 		try (InputStream in = new URL("http://www.vendor.example/standin/counts").openStream()) {
 			for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
