@@ -2,7 +2,6 @@ package com.cyvirix.fshareddownloader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +41,7 @@ public class BackTest {
 		assertEquals("New from us", ((TextView) notice.findViewById(R.id.title)).getText().toString());
 		assertEquals("Sample Player", ((TextView) notice.findViewById(R.id.tv_apptitle)).getText().toString());
 		assertEquals("Plays what you download.", ((TextView) notice.findViewById(R.id.tv_appcontent)).getText().toString());
-		assertNotNull(((BitmapDrawable) ((ImageView) notice.findViewById(R.id.iv_appicon)).getDrawable()).getBitmap());
+		assertFalse(((BitmapDrawable) ((ImageView) notice.findViewById(R.id.iv_appicon)).getDrawable()).getBitmap().isRecycled());
 		notice.findViewById(R.id.btn_gomarket).performClick();
 		assertFalse(notice.isShowing());
 		assertEquals("market://details?id=com.example.sampleplayer", shadowOf(activity).getNextStartedActivity().getDataString());

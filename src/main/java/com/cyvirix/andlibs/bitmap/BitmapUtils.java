@@ -53,8 +53,11 @@ public class BitmapUtils
 			// Throws if bytes is null; the exception is caught below and null is returned.
 			proto = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 			asrc = Bitmap.createScaledBitmap(proto, desiredWidth, desiredHeight, true);
-			// Unlike loadScaledResource, the decoded source is always recycled here.
-			proto.recycle();
+			// As in loadScaledResource, the decoded source is recycled only when scaling made a new
+			// bitmap; at the desired size it is the result itself.
+			if (asrc != proto) {
+				proto.recycle();
+			}
 
 			lrc = asrc;
 		}
