@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyvirix.andlibs.ads.AdManager;
@@ -90,6 +91,18 @@ final class AppRun {
 		waitFor("tab " + index, () -> activity.findViewById(viewId) != null);
 	}
 
+	/** Taps the middle of the view, where its word lies, through the activity's window. */
+	static void tap(FSDMainActivity activity, int viewId) {
+		View view = activity.findViewById(viewId);
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Runs the main looper, its clock going on with the time, until the condition holds. */
 	static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 20000;
@@ -153,7 +166,7 @@ final class AppRun {
 
 	private static void waitForStandIn() throws InterruptedException {
 		for (int i = 0; i < 300; i++) {
-			try (Socket socket = new Socket("127.0.0.1", 80)) {
+			try (Socket socket = new Socket("127.0.0.1", 443)) {
 				return;
 			} catch (Exception e) {
 				Thread.sleep(100);

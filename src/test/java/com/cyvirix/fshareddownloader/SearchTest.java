@@ -94,7 +94,7 @@ public class SearchTest {
 	}
 
 	private static SearchTab.SearchOptionDialog openOptions(FSDMainActivity activity) {
-		activity.findViewById(R.id.ib_search_advance).performClick();
+		AppRun.tap(activity, R.id.ib_search_advance);
 		return AppRun.shown(SearchTab.SearchOptionDialog.class);
 	}
 
@@ -107,7 +107,7 @@ public class SearchTest {
 		if (byKeyboard) {
 			input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		} else {
-			activity.findViewById(R.id.ib_execute_query).performClick();
+			AppRun.tap(activity, R.id.ib_execute_query);
 		}
 		AppRun.waitFor("the results", () -> results.getChildCount() > 0);
 		return results;
