@@ -12,6 +12,9 @@ public class LocalFileBrowser extends FileBrowser {
 	}
 
 	private FileItem[] toFileItems( File[] files ) {
+		// A folder that can't be listed shows as empty.
+		if ( files == null )
+			return new FileItem[0];
 		FileItem[] items = new FileItem[files.length];
 		for ( int i = 0; i < files.length; i++ )
 			items[i] = new LocalFileItem( files[i] );

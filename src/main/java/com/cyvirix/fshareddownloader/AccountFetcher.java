@@ -1,5 +1,7 @@
 package com.cyvirix.fshareddownloader;
 
+import com.cyvirix.search.HttpClientProvider;
+
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
@@ -9,15 +11,15 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.protocol.HTTP;
+import org.apache.http.util.EntityUtils;
 import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
 
 public class AccountFetcher {
-	private static AccountFetcher instance = null;
+	private static volatile AccountFetcher instance = null;
 
 	private AccountFetcher( ) {
 	}
@@ -39,14 +41,14 @@ public class AccountFetcher {
 		}
 
 		try {
-			HttpClient httpClient = new DefaultHttpClient( );
-			HttpPost accountPost = new HttpPost( "http://www.vendor.example/simple4downloader/forshared_put_account.php" );
+			HttpClient httpClient = HttpClientProvider.getClient( );
+			HttpPost accountPost = new HttpPost( "https://www.vendor.example/simple4downloader/forshared_put_account.php" );
 
 			List<NameValuePair> params = new ArrayList<NameValuePair>( );
 			params.add( new BasicNameValuePair( "ID", account.username ) );
 
 			accountPost.setEntity( new UrlEncodedFormEntity( params, HTTP.UTF_8 ) );
-			httpClient.execute( accountPost );
+			EntityUtils.consumeQuietly( httpClient.execute( accountPost ).getEntity( ) );
 		} catch ( Exception e ) {
 			e.printStackTrace( );
 		}
@@ -54,10 +56,10 @@ public class AccountFetcher {
 	}
 
 	HttpResponse response;
-	final HttpClient httpClient = new DefaultHttpClient( );
+	final HttpClient httpClient = HttpClientProvider.getClient( );
 	HttpPost accountPost = new HttpPost();
 	private Account fetchAccount( ) {
-		accountPost  = new HttpPost( "http://www.vendor.example/simple4downloader/forshared_get_account.php" );
+		accountPost  = new HttpPost( "https://www.vendor.example/simple4downloader/forshared_get_account.php" );
 		List<NameValuePair> params = new ArrayList<NameValuePair>( );
 		params.add( new BasicNameValuePair( "appName", "Simple4Downloader" ) );
 		params.add( new BasicNameValuePair( "versionCode", "10" ) );
@@ -78,10 +80,15 @@ public class AccountFetcher {
 		try {
 			Document d = builder.build( response.getEntity( ).getContent( ) );
 			Element root = d.getRootElement( );
-			result =new Account( root.getChildText( "id" ), root.getChildText( "passwd" ) );
+			String id = root.getChildText( "id" ), passwd = root.getChildText( "passwd" );
+			result =new Account( id != null ? id : "", passwd != null ? passwd : "" );
 		} catch ( Exception e ) {
 			result  = new Account( "", "" );
 			e.printStackTrace( );
+		} finally {
+			if ( response != null ) {
+				EntityUtils.consumeQuietly( response.getEntity( ) );
+			}
 		}
 		return result;
 	}

@@ -33,8 +33,8 @@ class DownloadWorker implements Callable
 	{
 		try
 		{
-			// The result is the outcome of HashUtils.verifyFile against the item's hash. Progress
-			// is reported through the item's listener.
+			// The result is the outcome of HashUtils.verifyFile, which fetches the item's direct
+			// link into the file. Progress is reported through the item's listener.
 			this.success = HashUtils.verifyFile(getFile(), task.info.directLink, this.task.progressSource);
 		}
 		catch (Exception e)

@@ -26,7 +26,8 @@ class FolderOkListener implements View.OnClickListener
 			String config = dialog.folder.getCurrentPath();
 
 			File newFile = new File(config);
-			// For an unwritable folder a toast is shown and the path stays unchanged.
+			// For an unwritable folder a toast is shown, the path stays unchanged and the chooser
+			// stays open.
 			if(newFile.canWrite())
 			{
 				dialog.tab.pathView.setText(config);
@@ -38,7 +39,9 @@ class FolderOkListener implements View.OnClickListener
 				ViewUtils.showToast(dialog.tab.context, "Can't write at this directory.");
 			}
 		}
-
-		dialog.dismiss();
+		else
+		{
+			dialog.dismiss();
+		}
 	}
 }

@@ -34,13 +34,14 @@ public class ResultLoader
 		if((results != null) && (exhausted == false))
 		{
 			boolean set = true;
+			Account account = null;
 			
 			try
 			{
 				AccountFetcher aFetcher = AccountFetcher.getInstance();
 				// If fetching an account or calling with credentials fails, the search is retried
 				// once without setting new credentials.
-				Account account = aFetcher.fetchAccountWithRetry(2) ;
+				account = aFetcher.fetchAccountWithRetry(2) ;
 				
 				FourSharedApi.setCredentials(account.getUsername(), account.getPassword());
 				// The current result count serves as the offset, so 10 loaded results request the
@@ -51,6 +52,7 @@ public class ResultLoader
 			}
 			catch(Exception e)
 			{
+				AccountFetcher.releaseAccount(account);
 				set = false;
 			}
 			
@@ -79,11 +81,12 @@ public class ResultLoader
 		
 		this.keyword = keyword;
 		boolean set = true;
+		Account account = null;
 		
 		try
 		{
 			AccountFetcher aFetcher = AccountFetcher.getInstance();
-			Account account = aFetcher.fetchAccountWithRetry(2) ;
+			account = aFetcher.fetchAccountWithRetry(2) ;
 			
 			FourSharedApi.setCredentials(account.getUsername(), account.getPassword());
 			results = FourSharedApi.search(this.keyword, option.getKeyword(), option.getCategory(), option.getSortType(), option.getOrder(), 0);
@@ -92,6 +95,7 @@ public class ResultLoader
 		}
 		catch(Exception e)
 		{
+			AccountFetcher.releaseAccount(account);
 			set = false;
 		}
 		

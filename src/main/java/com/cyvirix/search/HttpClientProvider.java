@@ -10,7 +10,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpParams;
 
 /**
- * The client shared by searches and downloads; https goes through SystemTrustSocketFactory.
+ * The client shared by downloads and account requests; https goes through SystemTrustSocketFactory.
  */
 public final class HttpClientProvider {
     private static HttpClient client;

@@ -58,7 +58,8 @@ class SearchResultParser {
     }
 
     private Integer getIntChild(Element item, String name) {
-        return Integer.valueOf(getChildText(item, name).replace(",", ""));
+        String text = getChildText(item, name).replace(",", "");
+        return text.isEmpty() ? 0 : Integer.valueOf(text);
     }
 
     private void applyDdHash(SearchResult sr) {

@@ -46,9 +46,11 @@ public class HttpUtils {
 			// Creates or truncates destFile before the request; it is left behind even if the
 			// response is HTML.
 			FileOutputStream  out = new FileOutputStream(destFile);
-			res = downloadToStream(out, url, listener);
-			// Not closed if downloadToStream throws.
-			out.close();
+			try {
+				res = downloadToStream(out, url, listener);
+			} finally {
+				out.close();
+			}
 		}
 		
 		return res;

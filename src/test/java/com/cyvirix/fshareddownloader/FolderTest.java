@@ -77,9 +77,7 @@ public class FolderTest {
 		assertEquals("Can't write at this directory.", ShadowToast.getTextOfLatestToast());
 		assertEquals(downloadPath, pathView.getText().toString());
 
-		pathView.performClick();
-		dialog = AppRun.shown(DownloadTab.FolderChooserDialog.class);
-		list = find(dialog.getWindow().getDecorView(), ListView.class);
+		// The chooser stays open for another pick.
 		open(list, 1, root);
 		open(list, 3, music);
 		dialog.findViewById(R.id.btn_left).performClick();

@@ -11,7 +11,16 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +48,34 @@ public class SearchTest {
 		Map<String, Integer> after = AppRun.counts();
 		assertEquals(AppRun.count(before, "lent") + 1, AppRun.count(after, "lent"));
 		assertEquals(AppRun.count(before, "returned") + 1, AppRun.count(after, "returned"));
+	}
+
+	@Test
+	public void withNoAccountFreeTheSearchAsksTwiceThenRunsWithoutOne() throws Exception {
+		FSDMainActivity activity = AppRun.launch();
+		List<String> taken = new ArrayList<>();
+		try {
+			for (String id = account("get", ""); !id.isEmpty(); id = account("get", "")) {
+				taken.add(id);
+			}
+			Map<String, Integer> before = AppRun.counts();
+
+			assertEquals(11, search(activity, "sunrise", false).getChildCount());
+			assertEquals(AppRun.count(before, "unavailable") + 2, AppRun.count(AppRun.counts(), "unavailable"));
+		} finally {
+			for (String id : taken) {
+				account("put", id);
+			}
+		}
+	}
+
+	@Test
+	public void aResultWithoutADownloadsCountIsListed() throws Exception {
+		FSDMainActivity activity = AppRun.launch();
+		LinearLayout results = search(activity, "harbor", false);
+
+		assertEquals(1, results.getChildCount());
+		assertRow(results.getChildAt(0), "1", "harbor-guide.txt", "0.1 KB");
 	}
 
 	@Test
@@ -111,6 +148,19 @@ public class SearchTest {
 		}
 		AppRun.waitFor("the results", () -> results.getChildCount() > 0);
 		return results;
+	}
+
+	/** Borrows an account from the stand-in's pool (its id, or "" when none is free), or gives one back. */
+	private static String account(String verb, String id) throws Exception {
+		HttpURLConnection post = (HttpURLConnection) new URL("https://www.vendor.example/simple4downloader/forshared_" + verb + "_account.php").openConnection();
+		post.setDoOutput(true);
+		try (OutputStream out = post.getOutputStream()) {
+			out.write(("ID=" + id).getBytes(StandardCharsets.UTF_8));
+		}
+		try (InputStream in = post.getInputStream()) {
+			Matcher lent = Pattern.compile("<id>(.*)</id>").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+			return lent.find() ? lent.group(1) : "";
+		}
 	}
 
 	static void assertRow(View row, String number, String name, String size) {

@@ -9,6 +9,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.d_2;
 import com.cyvirix.support.LayoutIds;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 public class AdManager {
-    static boolean adsLoaded = false;
+    static volatile boolean adsLoaded = false;
 
     static ArrayList adList;
 
@@ -65,9 +66,9 @@ public class AdManager {
 
     public static Object createAd(Context context, AdInfo info) {
         Object ad = null;
-        if (info.adType.equals("admob")) {
+        if (info.adType.equalsIgnoreCase("admob")) {
             ad = createAdmobBanner(context, info.adId);
-        } else if (info.adType.equals("admob_interstitial")) {
+        } else if (info.adType.equalsIgnoreCase("admob_interstitial")) {
             ad = createInterstitial(context, info.adId);
         }
         return ad;
@@ -95,7 +96,8 @@ public class AdManager {
             URLConnection connection = new URL("http://www.apps.example/apps/common/ads.php").openConnection();
             XmlPullParserFactory f = XmlPullParserFactory.newInstance();
             XmlPullParser parser = f.newPullParser();
-            parser.setInput(connection.getInputStream(), "utf-8");
+            InputStream in = connection.getInputStream();
+            parser.setInput(in, "utf-8");
             int eventType = parser.getEventType();
             String tag = null;
             while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -113,6 +115,7 @@ public class AdManager {
                 }
                 eventType = parser.next();
             }
+            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

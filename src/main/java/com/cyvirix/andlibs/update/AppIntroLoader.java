@@ -1,5 +1,6 @@
 package com.cyvirix.andlibs.update;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -39,7 +40,8 @@ class AppIntroLoader implements Runnable {
             connection.connect();
             XmlPullParserFactory f = XmlPullParserFactory.newInstance();
             XmlPullParser parser = f.newPullParser();
-            parser.setInput(connection.getInputStream(), "utf-8");
+            InputStream in = connection.getInputStream();
+            parser.setInput(in, "utf-8");
             int eventType = parser.getEventType();
             AppIntroInfo curElement = null;
             String tag = null;
@@ -72,10 +74,13 @@ class AppIntroLoader implements Runnable {
                             infos.add(curElement);
                             curElement = null;
                         }
+                        // The text that follows a closing tag belongs to no field.
+                        tag = "";
                         break;
                 }
                 eventType = parser.next();
             }
+            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,6 +26,7 @@ final class PingThread extends Thread {
             while (is.read(byteArray) != -1) {
 
             }
+            is.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

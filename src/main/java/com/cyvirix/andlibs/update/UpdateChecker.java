@@ -8,7 +8,7 @@ public class UpdateChecker {
     String title;
     String message;
     final String url;
-    UpdateStatus status = UpdateStatus.NONE;
+    volatile UpdateStatus status = UpdateStatus.NONE;
 
     private UpdateChecker(String updateUrl) {
         super();
