@@ -3,8 +3,8 @@ package com.cyvirix.fshareddownloader;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.cyvirix.andlibs.ads.AdInfo;
 import com.cyvirix.andlibs.ads.AdManager;
 
@@ -32,7 +32,7 @@ class AdLoadTask extends AsyncTask<Void, Void, Void> {
 		// Only creates the interstitial once per process, since it is stored in a static field
 		// shared across activities.
 		if(FSDMainActivity.interstitialAd == null && interstitialInfo != null)
-			FSDMainActivity.interstitialAd = (g)AdManager.createAd(context, interstitialInfo);
+			FSDMainActivity.interstitialAd = (InterstitialAd)AdManager.createAd(context, interstitialInfo);
 	}
 	
 	@Override
@@ -46,11 +46,11 @@ class AdLoadTask extends AsyncTask<Void, Void, Void> {
 	protected void onPostExecute(Void result) {
 		if(FSDMainActivity.interstitialAd != null)
 		{
-			FSDMainActivity.interstitialAd.a(new d_2().a());
+			FSDMainActivity.interstitialAd.loadAd(new AdRequest.Builder().build());
 			
 			// Closing the interstitial finishes the activity, so the ad is expected to be shown on
 			// exit.
-			FSDMainActivity.interstitialAd.a(new InterstitialCloseListener(this));
+			FSDMainActivity.interstitialAd.setAdListener(new InterstitialCloseListener(this));
 		}
 		
 		AdInfo bannerInfo = AdManager.findAd("admob");

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.cyvirix.andlibs.update.NewAppIntroDialog;
 import com.cyvirix.andlibs.view.LSTabView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -18,7 +19,7 @@ public class FSDMainActivity extends Activity {
 	private DownloadTab downloadTab;
 	private MoreTabView settingsTab;
 	public static ArrayList sharedItems;
-	public static com.google.android.gms.ads.g interstitialAd;
+	public static InterstitialAd interstitialAd;
 	private NewAppIntroDialog newAppIntroDialog;
 
 	private void showExitDialog( ) {
@@ -38,8 +39,8 @@ public class FSDMainActivity extends Activity {
 		}
 
 		if ( interstitialAd != null ) {
-			if ( interstitialAd.a( ) ) {
-				interstitialAd.b( );
+			if ( interstitialAd.isLoaded( ) ) {
+				interstitialAd.show( );
 				return;
 			}
 		}

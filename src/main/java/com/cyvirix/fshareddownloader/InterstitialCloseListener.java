@@ -1,11 +1,11 @@
 package com.cyvirix.fshareddownloader;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Interstitial callback that finishes the owning activity when the ad closes.
  */
-class InterstitialCloseListener extends a_2 {
+class InterstitialCloseListener extends AdListener {
 
 	final AdLoadTask task;
 
@@ -14,10 +14,10 @@ class InterstitialCloseListener extends a_2 {
 	}
 	
 	@Override
-	public void c() {
-		super.c();
+	public void onAdClosed() {
+		super.onAdClosed();
 		
-		// Called after super.c() so the base handling runs before the activity goes away.
+		// Called after super.onAdClosed() so the base handling runs before the activity goes away.
 		task.activity.finish();
 	}
 }

@@ -115,7 +115,7 @@ public class BackTest {
 	}
 
 	private static void waitForInterstitial() throws InterruptedException {
-		AppRun.waitFor("the interstitial", () -> FSDMainActivity.interstitialAd != null && FSDMainActivity.interstitialAd.a());
+		AppRun.waitFor("the interstitial", () -> FSDMainActivity.interstitialAd != null && FSDMainActivity.interstitialAd.isLoaded());
 	}
 
 	private static Object readField(Field field, Object owner) {

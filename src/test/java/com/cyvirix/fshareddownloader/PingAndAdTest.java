@@ -41,7 +41,7 @@ public class PingAndAdTest {
 		AdView banner = (AdView) ((ViewGroup) activity.tabView.getChildAt(1)).getChildAt(0);
 		assertEquals("Ad banner-unit", ((TextView) banner).getText().toString());
 		assertEquals(3, AppRun.tabBar(activity).getChildCount());
-		assertTrue(FSDMainActivity.interstitialAd.a());
+		assertTrue(FSDMainActivity.interstitialAd.isLoaded());
 	}
 
 	private static boolean changed(Map<String, Integer> before, String name, int by) {

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.InterstitialAd;
 import com.cyvirix.support.LayoutIds;
 
 import java.io.InputStream;
@@ -29,7 +30,7 @@ public class AdManager {
         if (info.adType.equalsIgnoreCase("admob")) {
             AdView adView = (AdView) createAd(context, info);
             adview.addView(adView);
-            adView.a(new d_2().a());
+            adView.loadAd(new AdRequest.Builder().build());
         }
 
         return adview;
@@ -37,7 +38,7 @@ public class AdManager {
 
     private static Object createAdmobBanner(Context context, String adUnitId) {
         AdView adView = new AdView(context);
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(adUnitId);
         return adView;
     }
@@ -75,8 +76,8 @@ public class AdManager {
     }
 
     private static Object createInterstitial(Context context, String adUnitId) {
-        com.google.android.gms.ads.g ad = new com.google.android.gms.ads.g(context);
-        ad.a(adUnitId);
+        InterstitialAd ad = new InterstitialAd(context);
+        ad.setAdUnitId(adUnitId);
         return ad;
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
  * placeholder of the banner's size naming its ad unit.
  */
 public class AdView extends TextView {
-    private AdSize size = AdSize.a;
+    private AdSize size = AdSize.BANNER;
     private String adUnitId;
 
     public AdView(Context context) {
@@ -28,8 +28,7 @@ public class AdView extends TextView {
         this.adUnitId = adUnitId;
     }
 
-    /** Loads the banner. */
-    public void a(b_2 request) {
+    public void loadAd(AdRequest request) {
         setHeight((int) (size.height * getResources().getDisplayMetrics().density));
         setText("Ad " + adUnitId);
     }

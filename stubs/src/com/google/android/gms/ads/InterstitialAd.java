@@ -9,38 +9,33 @@ import android.widget.TextView;
  * Stand-in for the ad SDK's interstitial ad (not the SDK itself): a load marks it loaded, and
  * showing it opens a plain dialog whose closing is reported to the listener.
  */
-public class g {
+public class InterstitialAd {
     private final Context context;
     private String adUnitId;
     private boolean loaded;
-    private a_2 listener = new a_2();
+    private AdListener listener = new AdListener();
 
-    public g(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
-    /** Sets the ad unit id. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    /** Loads the ad. */
-    public void a(b_2 request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
     }
 
-    /** Sets the listener. */
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Shows the loaded ad. */
-    public void b() {
+    public void show() {
         loaded = false;
         Dialog ad = new Dialog(context);
         TextView text = new TextView(context);
@@ -50,7 +45,7 @@ public class g {
         ad.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                listener.c();
+                listener.onAdClosed();
             }
         });
         ad.show();

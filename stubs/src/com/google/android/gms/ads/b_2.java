@@ -1,7 +1,0 @@
-package com.google.android.gms.ads;
-
-/**
- * Stand-in for the ad SDK's ad request, the type that d_2.a() builds (not the SDK itself).
- */
-public class b_2 {
-}
