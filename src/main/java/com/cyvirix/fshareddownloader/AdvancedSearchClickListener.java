@@ -5,8 +5,8 @@ import android.view.View;
 class AdvancedSearchClickListener implements View.OnClickListener {
 	final SearchTab tab;
 
-	AdvancedSearchClickListener( SearchTab aThis ) {
-		tab = aThis;
+	AdvancedSearchClickListener( SearchTab tab ) {
+		this.tab = tab;
 	}
 
 	@Override

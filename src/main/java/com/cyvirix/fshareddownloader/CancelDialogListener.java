@@ -5,8 +5,8 @@ import android.view.View;
 class CancelDialogListener implements View.OnClickListener {
 	final SearchTab.DownloadConfirmDialog dialog;
 
-	CancelDialogListener( SearchTab.DownloadConfirmDialog aThis ) {
-		dialog = aThis;
+	CancelDialogListener( SearchTab.DownloadConfirmDialog dialog ) {
+		this.dialog = dialog;
 	}
 
 	@Override

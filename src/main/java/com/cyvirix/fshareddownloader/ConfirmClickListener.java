@@ -5,8 +5,8 @@ import android.view.View;
 class ConfirmClickListener implements View.OnClickListener {
 	final SearchTab.DownloadConfirmDialog dialog;
 
-	ConfirmClickListener( SearchTab.DownloadConfirmDialog aThis ) {
-		dialog = aThis;
+	ConfirmClickListener( SearchTab.DownloadConfirmDialog dialog ) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public class DownloadManager
 		this.listeners.add(listener);
 	}
 
-	public boolean isDone2(DownloadItem task)
+	public boolean isDone(DownloadItem task)
 	{
 		// The task must have been added through addTask, otherwise get returns null.
 		return ((Future) this.futures.get(task)).isDone();

@@ -33,7 +33,7 @@ public class DownloadTab extends TabMenu implements TaskListener
 	DownloadManager manager;
 	
 	TextView pathView;
-	private LinearLayout contentView2;
+	private LinearLayout taskListView;
 	
 	public DownloadTab(Context context, LSTabView tabView)
 	{
@@ -44,7 +44,7 @@ public class DownloadTab extends TabMenu implements TaskListener
 
 		setTabButton(createMenuView());
 		
-		setContentView2(createContentView());
+		setContentView(createContentView());
 
 		
 		manager = DownloadManager.getInstance();
@@ -73,7 +73,7 @@ public class DownloadTab extends TabMenu implements TaskListener
 		pathView.setText(AppPreferences.getInstance().getDownloadPath());
 		pathView.setOnClickListener(new PathClickListener(this));
 		
-		contentView2 = (LinearLayout) layout.findViewById(R.id.ll_content);
+		taskListView = (LinearLayout) layout.findViewById(R.id.ll_content);
 		
 		return layout;
 	}
@@ -115,7 +115,7 @@ public class DownloadTab extends TabMenu implements TaskListener
 		// Progress is polled every 100 ms on the UI thread until the task finishes.
 		progressBar.postDelayed(new ProgressPoller(this, task, progressBar, result), 100);
 
-		contentView2.addView(item);
+		taskListView.addView(item);
 	}
 	
 	@Override

@@ -43,43 +43,43 @@ class FileOpener extends FileExplorerView
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		File file = new File(item.getAbsolutePath());
-		String extension2 = FileNames.getExtension(item.getName());
+		String extension = FileNames.getExtension(item.getName());
 
 		// Unknown extensions leave the intent with no data or type, so the activity query below
 		// decides whether anything can handle it.
-		if(extension2.equalsIgnoreCase("mp3"))
+		if(extension.equalsIgnoreCase("mp3"))
 		{
 			intent.setDataAndType(Uri.fromFile(file), "audio/*");
 		}
-		else if(extension2.equalsIgnoreCase("mp4"))
+		else if(extension.equalsIgnoreCase("mp4"))
 		{
 			intent.setDataAndType(Uri.fromFile(file), "video/*");
 		}
-		else if(extension2.equalsIgnoreCase("jpg") || extension2.equalsIgnoreCase("jpeg") || extension2.equalsIgnoreCase("gif") || extension2.equalsIgnoreCase("png") || extension2.equalsIgnoreCase("bmp"))
+		else if(extension.equalsIgnoreCase("jpg") || extension.equalsIgnoreCase("jpeg") || extension.equalsIgnoreCase("gif") || extension.equalsIgnoreCase("png") || extension.equalsIgnoreCase("bmp"))
 		{
 			intent.setDataAndType(Uri.fromFile(file), "image/*");
 		}
-		else if(extension2.equalsIgnoreCase("txt"))
+		else if(extension.equalsIgnoreCase("txt"))
 		{
 			intent.setDataAndType(Uri.fromFile(file), "text/*");
 		}
-		else if(extension2.equalsIgnoreCase("doc") || extension2.equalsIgnoreCase("docx"))
+		else if(extension.equalsIgnoreCase("doc") || extension.equalsIgnoreCase("docx"))
 		{
 			intent.setDataAndType(Uri.fromFile(file), "application/msword");
 		}
-		else if(extension2.equalsIgnoreCase("xls") || extension2.equalsIgnoreCase("xlsx"))
+		else if(extension.equalsIgnoreCase("xls") || extension.equalsIgnoreCase("xlsx"))
 		{
 			intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel");
 		}
-		else if(extension2.equalsIgnoreCase("ppt") || extension2.equalsIgnoreCase("pptx"))
+		else if(extension.equalsIgnoreCase("ppt") || extension.equalsIgnoreCase("pptx"))
 		{
 			intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-powerpoint");
 		}
-		else if(extension2.equalsIgnoreCase("pdf"))
+		else if(extension.equalsIgnoreCase("pdf"))
 		{
 			intent.setDataAndType(Uri.fromFile(file), "application/pdf");
 		}
-		else if(extension2.equalsIgnoreCase("hwp"))
+		else if(extension.equalsIgnoreCase("hwp"))
 		{
 			intent.setDataAndType(Uri.fromFile(file), "application/haansofthwp");
 		}

@@ -5,8 +5,8 @@ import android.view.View;
 class MoreClickListener implements View.OnClickListener {
 	final SearchTab tab;
 
-	MoreClickListener( SearchTab aThis ) {
-		tab = aThis;
+	MoreClickListener( SearchTab tab ) {
+		this.tab = tab;
 	}
 
 	@Override

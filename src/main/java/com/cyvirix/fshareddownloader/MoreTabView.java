@@ -35,10 +35,10 @@ public class MoreTabView extends TabMenu
 	public MoreTabView(Context context, LSTabView parentTabView) {
 		super(context.getString(R.string.more), parentTabView,  null, null, context);
 		this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		// The tab button must exist before bindViews2, since the icon size is measured from its
+		// The tab button must exist before bindContentViews, since the icon size is measured from its
 		// title.
 		createTabView();
-		bindViews2();
+		bindContentViews();
 	}
 	
 	@Override
@@ -127,7 +127,7 @@ public class MoreTabView extends TabMenu
 	
 	private void inflateMoreLayout()
 	{
-		this.setContentView2((LinearLayout)this.inflater.
+		this.setContentView((LinearLayout)this.inflater.
 				inflate(R.layout.xml_layout_moretab, null)); 
 	}
 	
@@ -146,7 +146,7 @@ public class MoreTabView extends TabMenu
 		Indicator.setVisibility(View.VISIBLE);	
 	}
 	
-	private void bindViews2()
+	private void bindContentViews()
 	{
 		// The content view must be inflated before the bind calls look up their rows in it.
 		this.inflateMoreLayout();

@@ -30,7 +30,7 @@ class ProgressPoller implements Runnable
 	@Override
 	public void run()
 	{
-		if (this.tab.manager.isDone2(this.task))
+		if (this.tab.manager.isDone(this.task))
 		{
 			if (this.tab.manager.isSuccess(this.task))
 			{

@@ -8,8 +8,8 @@ class ResultClickListener implements View.OnClickListener {
 	final SearchTask task;
 	final SearchResult result;
 
-	ResultClickListener( SearchTask aThis, SearchResult result ) {
-		task = aThis;
+	ResultClickListener( SearchTask task, SearchResult result ) {
+		this.task = task;
 		this.result = result;
 	}
 

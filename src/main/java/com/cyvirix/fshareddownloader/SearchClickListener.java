@@ -5,8 +5,8 @@ import android.view.View;
 class SearchClickListener implements View.OnClickListener {
 	final SearchTab tab;
 
-	SearchClickListener( SearchTab aThis ) {
-		tab = aThis;
+	SearchClickListener( SearchTab tab ) {
+		this.tab = tab;
 	}
 
 	@Override

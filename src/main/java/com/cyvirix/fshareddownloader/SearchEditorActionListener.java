@@ -9,8 +9,8 @@ import android.widget.TextView;
 class SearchEditorActionListener implements TextView.OnEditorActionListener {
 	final SearchTab tab;
 
-	SearchEditorActionListener( SearchTab aThis ) {
-		tab = aThis;
+	SearchEditorActionListener( SearchTab tab ) {
+		this.tab = tab;
 	}
 
 	@Override

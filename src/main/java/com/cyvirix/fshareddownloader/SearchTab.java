@@ -36,7 +36,7 @@ public class SearchTab extends TabMenu {
 		this.inflater = ( LayoutInflater ) context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
 		setTabButton( createTabItemView( ) );
 
-		setContentView2( createSearchView( ) );
+		setContentView( createSearchView( ) );
 
 		searchService = new ResultLoader( );
 		searchService.setOption( AppPreferences.getInstance( ).loadSearchConfig( ) );

@@ -40,8 +40,8 @@ class SearchTask extends AsyncTask<Void, Void, Void> {
 		for ( int i = 0; i < results.size( ); i++ ) {
 			LinearLayout resultItemView = ( LinearLayout ) tab.inflater.inflate( R.layout.xml_layout_searchresult_item, null );
 
-			final SearchResult result2 = ( SearchResult ) results.get( i );
-			resultItemView.setOnClickListener( new ResultClickListener(this,result2) );
+			final SearchResult item = ( SearchResult ) results.get( i );
+			resultItemView.setOnClickListener( new ResultClickListener(this,item) );
 
 			( ( TextView ) resultItemView.findViewById( R.id.tv_id ) ).setText( i + 1 + "" );
 			( ( TextView ) resultItemView.findViewById( R.id.tv_filename ) ).setText( ( ( SearchResult ) results.get( i ) ).name );

@@ -16,7 +16,7 @@ import com.cyvirix.support.ViewIds;
 public class NewAppIntroDialog extends BaseDialog {
 
     String title;
-    private TextView titleView2, contentView;
+    private TextView appTitleView, contentView;
     private Button goButton, cancelButton;
     private ImageView iconView;
     AppIntroInfo info;
@@ -30,7 +30,7 @@ public class NewAppIntroDialog extends BaseDialog {
         this.url = siteUrl;
         this.prefs = prefs;
         iconView = (ImageView) rootLayout.findViewById(ViewIds.iv_appicon);
-        titleView2 = (TextView) rootLayout.findViewById(ViewIds.tv_apptitle);
+        appTitleView = (TextView) rootLayout.findViewById(ViewIds.tv_apptitle);
         contentView = (TextView) rootLayout.findViewById(ViewIds.tv_appcontent);
         goButton = (Button) rootLayout.findViewById(ViewIds.btn_gomarket);
         cancelButton = (Button) rootLayout.findViewById(ViewIds.btn_cancel);
@@ -55,7 +55,7 @@ public class NewAppIntroDialog extends BaseDialog {
             if (title != null) {
                 this.setTitle(title);
             }
-            titleView2.setText(info.title);
+            appTitleView.setText(info.title);
             contentView.setText(info.content);
             Bitmap bitmap = BitmapUtils.decodeScaledBytes(activity, org.a.a.a.a(info.iconUrl), 50, 50);
             iconView.setImageBitmap(bitmap);

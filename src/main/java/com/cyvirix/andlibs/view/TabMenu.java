@@ -58,7 +58,7 @@ public abstract class TabMenu {
 	/**
 	 * Replaces the content and shows this tab at once, whether or not it is current.
 	 */
-	public void setContentView2(View v) {
+	public void setContentView(View v) {
 		this.contentView = v;
 		tabView.showTab(this);
 	}
