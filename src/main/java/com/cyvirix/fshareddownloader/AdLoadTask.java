@@ -26,7 +26,7 @@ class AdLoadTask extends AsyncTask<Void, Void, Void> {
 		// Blocks the background thread until the ad manager has ads, so findAd below sees the
 		// loaded list.
 		AdManager.waitForAds();
-		FSDMainActivity.sharedItems = AdManager.getAds();
+		FSDMainActivity.ads = AdManager.getAds();
 		
 		AdInfo interstitialInfo = AdManager.findAd("admob_interstitial");
 		// Only creates the interstitial once per process, since it is stored in a static field

@@ -17,8 +17,8 @@ public class FSDMainActivity extends Activity {
 	LSTabView tabView;
 	private SearchTab searchTab;
 	private DownloadTab downloadTab;
-	private MoreTabView settingsTab;
-	public static ArrayList sharedItems;
+	private MoreTabView moreTab;
+	public static ArrayList ads;
 	public static InterstitialAd interstitialAd;
 	private NewAppIntroDialog newAppIntroDialog;
 
@@ -59,11 +59,11 @@ public class FSDMainActivity extends Activity {
 
 		this.searchTab = new SearchTab( this, this.tabView );
 		this.downloadTab = new DownloadTab( this, this.tabView );
-		this.settingsTab = new MoreTabView( this, this.tabView );
+		this.moreTab = new MoreTabView( this, this.tabView );
 
 		this.tabView.addTab( this.searchTab );
 		this.tabView.addTab( this.downloadTab );
-		this.tabView.addTab( this.settingsTab );
+		this.tabView.addTab( this.moreTab );
 		this.tabView.selectTab( this.searchTab, false );
 
 		this.newAppIntroDialog = new NewAppIntroDialog( this, AppPreferences.getInstance( ).getPreferences( ), "http://www.vendor.example/simple4downloader/new_app_intro.php" );

@@ -23,15 +23,15 @@ class FolderOkListener implements View.OnClickListener
 	{
 		if (dialog.folder != null)
 		{
-			String config = dialog.folder.getCurrentPath();
+			String path = dialog.folder.getCurrentPath();
 
-			File newFile = new File(config);
+			File directory = new File(path);
 			// For an unwritable folder a toast is shown, the path stays unchanged and the chooser
 			// stays open.
-			if(newFile.canWrite())
+			if(directory.canWrite())
 			{
-				dialog.tab.pathView.setText(config);
-				AppPreferences.getInstance().saveDownloadPath(config);
+				dialog.tab.pathView.setText(path);
+				AppPreferences.getInstance().saveDownloadPath(path);
 				dialog.dismiss();
 			}
 			else

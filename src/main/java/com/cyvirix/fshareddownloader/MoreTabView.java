@@ -20,7 +20,7 @@ import com.cyvirix.andlibs.view.TabMenu;
  */
 public class MoreTabView extends TabMenu 
 {
-	private LinearLayout tabView = null;
+	private LinearLayout menuView = null;
 	private LinearLayout suggestLayout = null;
 	private LinearLayout rateLayout = null;
 	private LinearLayout shareLayout = null;
@@ -55,10 +55,10 @@ public class MoreTabView extends TabMenu
 	
 	private void createTabView()
 	{
-		this.tabView = (LinearLayout)this.inflater.
+		this.menuView = (LinearLayout)this.inflater.
 				inflate(R.layout.xml_tabitem_menuview, null);
-		this.setTabButton(this.tabView);
-		TextView title = (TextView)this.tabView.findViewById(R.id.title);
+		this.setTabButton(this.menuView);
+		TextView title = (TextView)this.menuView.findViewById(R.id.title);
 		title.setText(this.name);
 		updateIcon(R.drawable.icon_more_128);
 	}
@@ -68,7 +68,7 @@ public class MoreTabView extends TabMenu
 	 */
 	private int measureTitleHeight()
 	{
-		TextView textView = (TextView)this.tabView.findViewById(R.id.title);
+		TextView textView = (TextView)this.menuView.findViewById(R.id.title);
 		textView.measure(MeasureSpec.makeMeasureSpec(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED),
 						 MeasureSpec.makeMeasureSpec(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED));
 		return textView.getMeasuredHeight();
@@ -76,7 +76,7 @@ public class MoreTabView extends TabMenu
 	
 	private void updateIcon(int resId)
 	{
-		ImageView iconView = (ImageView)this.tabView.findViewById(R.id.img_button);
+		ImageView iconView = (ImageView)this.menuView.findViewById(R.id.img_button);
 		// Square icon sized to the title height, e.g. a 40 px title gives a 40x40 bitmap.
 		int size = measureTitleHeight();
 		
@@ -134,16 +134,16 @@ public class MoreTabView extends TabMenu
 	private void hideIndicator()
 	{
 		// The indicator is hidden on bind and shown only once the tab is selected.
-		LinearLayout Indicator = (LinearLayout)this.getTabButton().
+		LinearLayout indicator = (LinearLayout)this.getTabButton().
 				findViewById(R.id.indicator);
-		Indicator.setVisibility(View.INVISIBLE);	
+		indicator.setVisibility(View.INVISIBLE);	
 	}
 	
 	private void showIndicator()
 	{
-		LinearLayout Indicator = (LinearLayout)this.getTabButton().
+		LinearLayout indicator = (LinearLayout)this.getTabButton().
 				findViewById(R.id.indicator);
-		Indicator.setVisibility(View.VISIBLE);	
+		indicator.setVisibility(View.VISIBLE);	
 	}
 	
 	private void bindContentViews()

@@ -29,7 +29,7 @@ public class ResultLoader
 	{
 		// Holds one more page from the server. It is added to results and the full list is
 		// returned.
-		List mo = null;
+		List page = null;
 
 		if((results != null) && (exhausted == false))
 		{
@@ -38,15 +38,15 @@ public class ResultLoader
 			
 			try
 			{
-				AccountFetcher aFetcher = AccountFetcher.getInstance();
+				AccountFetcher fetcher = AccountFetcher.getInstance();
 				// If fetching an account or calling with credentials fails, the search is retried
 				// once without setting new credentials.
-				account = aFetcher.fetchAccountWithRetry(2) ;
+				account = fetcher.fetchAccountWithRetry(2) ;
 				
 				FourSharedApi.setCredentials(account.getUsername(), account.getPassword());
 				// The current result count serves as the offset, so 10 loaded results request the
 				// page starting at 10.
-				mo = FourSharedApi.search(keyword, option.getKeyword(), option.getCategory(), option.getSortType(), option.getOrder(), results.size());
+				page = FourSharedApi.search(keyword, option.getKeyword(), option.getCategory(), option.getSortType(), option.getOrder(), results.size());
 
 				AccountFetcher.releaseAccount(account);
 			}
@@ -58,13 +58,13 @@ public class ResultLoader
 			
 			if(!set)
 			{
-				mo = FourSharedApi.search(keyword, option.getKeyword(), option.getCategory(), option.getSortType(), option.getOrder(), results.size());
+				page = FourSharedApi.search(keyword, option.getKeyword(), option.getCategory(), option.getSortType(), option.getOrder(), results.size());
 			}
 
-			results.addAll(mo);
+			results.addAll(page);
 			
 			// A page with any size other than 10 is treated as the last one.
-			if(mo.size() != 10)
+			if(page.size() != 10)
 			{
 				exhausted = true;
 			}
@@ -85,8 +85,8 @@ public class ResultLoader
 		
 		try
 		{
-			AccountFetcher aFetcher = AccountFetcher.getInstance();
-			account = aFetcher.fetchAccountWithRetry(2) ;
+			AccountFetcher fetcher = AccountFetcher.getInstance();
+			account = fetcher.fetchAccountWithRetry(2) ;
 			
 			FourSharedApi.setCredentials(account.getUsername(), account.getPassword());
 			results = FourSharedApi.search(this.keyword, option.getKeyword(), option.getCategory(), option.getSortType(), option.getOrder(), 0);

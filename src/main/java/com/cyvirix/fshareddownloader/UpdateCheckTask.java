@@ -30,19 +30,19 @@ class UpdateCheckTask extends AsyncTask<Void, Void, Void>  {
 	 * Dismissals are stored per version code, so skipping one version still prompts for the next
 	 * one.
 	 */
-	private boolean isUpdateDismissed(int nVersionCode)
+	private boolean isUpdateDismissed(int versionCode)
 	{
 		SharedPreferences prefs = AppPreferences.getInstance().getPreferences();
 		// Must match the key built in dismissUpdate exactly, or skipped versions reappear.
-		String key = "disable_update_msg :" + " " + nVersionCode;
+		String key = "disable_update_msg :" + " " + versionCode;
 		return prefs.getBoolean(key, false);
 	}
 	
-	final void dismissUpdate(int nVersionCode)
+	final void dismissUpdate(int versionCode)
 	{
 		SharedPreferences prefs = AppPreferences.getInstance().getPreferences();
 		SharedPreferences.Editor editor = prefs.edit();
-		String key = "disable_update_msg :" + " " + nVersionCode;
+		String key = "disable_update_msg :" + " " + versionCode;
 		editor.putBoolean(key, true);
 		// commit() writes synchronously; it runs on the UI thread from the dialog button.
 		editor.commit();

@@ -15,8 +15,8 @@ public abstract class ProgressListener {
 	/**
 	 * Stores the value and then notifies the subclass.
 	 */
-	public void setProgress(int aProgress) {
-		progress = aProgress;
+	public void setProgress(int progress) {
+		this.progress = progress;
 		onProgressChanged();
 	}
 	public int getProgress() {

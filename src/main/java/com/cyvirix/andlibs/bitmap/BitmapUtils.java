@@ -20,18 +20,18 @@ public class BitmapUtils
 	public static Bitmap loadScaledResource(Context context, int resId, int width, int height) {
 		
 		// Decodes the resource at its natural size first; scaling happens as a separate step.
-		Bitmap proto = null, asrc = null;
+		Bitmap proto = null, scaled = null;
 		proto = BitmapFactory.decodeResource(context.getResources(),resId);
 		// The filter flag set to true gives bilinear filtering when scaling.
-		asrc = Bitmap.createScaledBitmap(proto, width, height, true);
+		scaled = Bitmap.createScaledBitmap(proto, width, height, true);
 		
 		/* cleanup the prototype image if in createScaledBitmap() a new allocated.. */
-		if ((asrc.getHeight() != proto.getHeight()) || (asrc.getWidth() != proto.getWidth())) {
+		if ((scaled.getHeight() != proto.getHeight()) || (scaled.getWidth() != proto.getWidth())) {
 			proto.recycle();
 		}
 		// When no scaling was needed this is the decoded bitmap itself and must not be recycled by
 		// the caller before use.
-		return asrc;
+		return scaled;
 	}
 
 	/**
@@ -40,9 +40,9 @@ public class BitmapUtils
 	 */
 	public static Bitmap decodeScaledBytes(Context context, byte[] bytes, int width, int height) {
 		// Stays null if decoding or scaling throws, so callers must check for null.
-		Bitmap lrc = null;
+		Bitmap result = null;
 		try {
-			Bitmap asrc, proto;
+			Bitmap scaled, proto;
 			DisplayMetrics metrics = new DisplayMetrics();
 			WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
 			wm.getDefaultDisplay().getMetrics(metrics);	
@@ -52,19 +52,19 @@ public class BitmapUtils
 			int desiredHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, metrics);
 			// Throws if bytes is null; the exception is caught below and null is returned.
 			proto = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-			asrc = Bitmap.createScaledBitmap(proto, desiredWidth, desiredHeight, true);
+			scaled = Bitmap.createScaledBitmap(proto, desiredWidth, desiredHeight, true);
 			// As in loadScaledResource, the decoded source is recycled only when scaling made a new
 			// bitmap; at the desired size it is the result itself.
-			if (asrc != proto) {
+			if (scaled != proto) {
 				proto.recycle();
 			}
 
-			lrc = asrc;
+			result = scaled;
 		}
 		catch(Exception e) {
 			e.printStackTrace();
 		}
 		
-		return lrc;
+		return result;
 	}
 }

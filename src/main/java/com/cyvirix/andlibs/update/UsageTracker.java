@@ -5,40 +5,40 @@ import android.content.SharedPreferences;
 
 public final class UsageTracker {
     private static UsageTracker instance = null;
-    private final String firstUrl, secondUrl;
+    private final String visitUrl, installUrl;
     private final SharedPreferences prefs;
 
-    private UsageTracker(Context context, String firstUrl, String secondUrl) {
+    private UsageTracker(Context context, String visitUrl, String installUrl) {
         super();
 
         this.prefs = context.getSharedPreferences(
                 context.getClass().getSimpleName() + getClass().getSimpleName(), Context.MODE_PRIVATE);
 
-        this.firstUrl = firstUrl;
-        this.secondUrl = secondUrl;
+        this.visitUrl = visitUrl;
+        this.installUrl = installUrl;
 
         boolean isFirst = prefs.getBoolean("ISFIRST", true);
         if (isFirst) {
             SharedPreferences.Editor ed = prefs.edit();
             ed.putBoolean("ISFIRST", false);
             ed.commit();
-            pingSecondUrl();
+            pingInstallUrl();
         }
-        pingFirstUrl();
+        pingVisitUrl();
     }
 
-    private void pingFirstUrl() {
-        new PingThread(this, firstUrl).start();
+    private void pingVisitUrl() {
+        new PingThread(this, visitUrl).start();
     }
 
-    public static void init(Context context, String kernInfoUrl, String countUrl) {
+    public static void init(Context context, String visitUrl, String installUrl) {
         if (instance == null) {
-            instance = new UsageTracker(context, kernInfoUrl, countUrl);
+            instance = new UsageTracker(context, visitUrl, installUrl);
         }
     }
 
-    private void pingSecondUrl() {
-        new PingThread(this, secondUrl).start();
+    private void pingInstallUrl() {
+        new PingThread(this, installUrl).start();
     }
 
 }

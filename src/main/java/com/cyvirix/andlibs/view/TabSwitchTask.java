@@ -5,16 +5,16 @@ package com.cyvirix.andlibs.view;
  * 
  */
 class TabSwitchTask implements Runnable {
-	final LSTabView t;
+	final LSTabView tabView;
 	final TabMenu tab;
-	TabSwitchTask(LSTabView t, TabMenu tab) {
-		this.t = t;
+	TabSwitchTask(LSTabView tabView, TabMenu tab) {
+		this.tabView = tabView;
 		this.tab = tab;
 	}
 	@Override
 	public void run() {
 		// Runs on the UI thread via post, after selectTab has returned.
-		t.showTab(tab);
-		t.switching = false;
+		tabView.showTab(tab);
+		tabView.switching = false;
 	}
 }

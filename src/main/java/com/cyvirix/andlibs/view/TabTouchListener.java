@@ -9,10 +9,10 @@ import android.view.View;
  * 
  */
 class TabTouchListener implements View.OnTouchListener {
-	final LSTabView t;
+	final LSTabView tabView;
 	final TabMenu tab; 
-	TabTouchListener(LSTabView t, TabMenu tab) {
-		this.t = t;
+	TabTouchListener(LSTabView tabView, TabMenu tab) {
+		this.tabView = tabView;
 		this.tab = tab;
 	}
 	@Override
@@ -22,15 +22,15 @@ class TabTouchListener implements View.OnTouchListener {
 			/* ----------------------------------------------------
 			 * 현재 메뉴가 선택 되어 있으면 다시 클릭하지 않는다.
 			 * ----------------------------------------------------*/
-			if (t.currentIndex != -1
-				&& ((TabMenu)t.tabs.get(t.currentIndex)).name.equals(tab.name)) {
+			if (tabView.currentIndex != -1
+				&& ((TabMenu)tabView.tabs.get(tabView.currentIndex)).name.equals(tab.name)) {
 				Log.d(LSTabView.TAG, "mMenuView::onTouch() ignored");
 				return true;
 			}
 			else {
 				Log.d(LSTabView.TAG, "mMenuView::onTouch() executed");
 				// Always switches with the fade path.
-				t.selectTab(tab, true);
+				tabView.selectTab(tab, true);
 				return true;
 			}
 		}

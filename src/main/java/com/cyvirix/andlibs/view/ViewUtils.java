@@ -24,7 +24,7 @@ public class ViewUtils {
 	/**
 	 * @brief view(including children)의 모든 것들의 select 상태를 aflag로 바꿔준다.
 	 */
-	synchronized public static void setSelectedRecursive(View root, boolean aflag) {
+	synchronized public static void setSelectedRecursive(View root, boolean selected) {
 		// Breadth-first walk; the root is visited first and then polled again from the queue, so
 		// it is set twice.
 		Queue<View> q = new LinkedList<View>();
@@ -32,7 +32,7 @@ public class ViewUtils {
 		View g = root;
 		// A null root does nothing; the loop ends when the queue is empty and poll returns null.
 		while (g != null) {
-			g.setSelected(aflag);
+			g.setSelected(selected);
 			if (g instanceof ViewGroup) {
 				for (int i = 0; i < ((ViewGroup) g).getChildCount(); i++) {
 					q.offer(((ViewGroup) g).getChildAt(i));
@@ -52,13 +52,13 @@ public class ViewUtils {
 	/**
 	 * @brief view(including children)의 모든 것들의 enabled 상태를 aflag로 바꿔준다.
 	 */
-	synchronized public static void setEnabledRecursive(View root, boolean aflag) {
+	synchronized public static void setEnabledRecursive(View root, boolean enabled) {
 		// Same breadth-first walk as setSelectedRecursive, applied to the enabled state.
 		Queue<View> q = new LinkedList<View>();
 		q.offer(root);
 		View g = root;
 		while (g != null) {
-			g.setEnabled(aflag);
+			g.setEnabled(enabled);
 			if (g instanceof ViewGroup) {
 				for (int i = 0; i < ((ViewGroup) g).getChildCount(); i++) {
 					q.offer(((ViewGroup) g).getChildAt(i));

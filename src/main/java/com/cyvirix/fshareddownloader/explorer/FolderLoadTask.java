@@ -9,9 +9,9 @@ class FolderLoadTask extends LoadingTask {
 	final FileExplorerView explorer;
 	final FileItem item;
 	final boolean pushHistory;
-	FolderLoadTask(FileExplorerView explorer, Context context, String string, boolean pushHistory, FileItem item)
+	FolderLoadTask(FileExplorerView explorer, Context context, String message, boolean pushHistory, FileItem item)
 	{
-		super(context, string);
+		super(context, message);
 		this.explorer = explorer;
 		this.pushHistory = pushHistory;
 		this.item = item;
