@@ -123,24 +123,7 @@ public class ResultLoader
 	public SearchOption getOption()
 	{
 		// Returns a copy, so callers can edit it freely until they pass it back to setOption.
-		SearchOption result;
-		
-		try
-		{
-			// clone()은 예외를 던지지 않으므로 catch 절을 유지하기 위한 구문
-			if (false)
-			{
-				throw (CloneNotSupportedException) null;
-			}
-			result = (SearchOption) this.option.clone();
-		}
-		catch (CloneNotSupportedException e)
-		{
-			e.printStackTrace();
-			result = new SearchOption();
-		}
-		
-		return result;
+		return (SearchOption) this.option.clone();
 	}
 
 	// 검색결과가 끝났는지 체크한다.

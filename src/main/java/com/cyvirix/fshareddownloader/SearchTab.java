@@ -89,8 +89,7 @@ public class SearchTab extends TabMenu {
 
 		ImageView imageView = ( ImageView ) this.tabItemView.findViewById( R.id.img_button );
 		int buttonHeight = titleView.getMeasuredHeight( );
-		int buttonWidth = buttonHeight;
-		imageView.setImageBitmap( BitmapUtils.loadScaledResource( this.context, resourceId, buttonWidth, buttonHeight ) );
+		imageView.setImageBitmap( BitmapUtils.loadScaledResource( this.context, resourceId, buttonHeight, buttonHeight ) );
 	}
 
 	@Override

@@ -44,8 +44,8 @@ class SearchTask extends AsyncTask<Void, Void, Void> {
 			resultItemView.setOnClickListener( new ResultClickListener(this,item) );
 
 			( ( TextView ) resultItemView.findViewById( R.id.tv_id ) ).setText( i + 1 + "" );
-			( ( TextView ) resultItemView.findViewById( R.id.tv_filename ) ).setText( ( ( SearchResult ) results.get( i ) ).name );
-			( ( TextView ) resultItemView.findViewById( R.id.tv_size ) ).setText( ( ( SearchResult ) results.get( i ) ).size );
+			( ( TextView ) resultItemView.findViewById( R.id.tv_filename ) ).setText( item.name );
+			( ( TextView ) resultItemView.findViewById( R.id.tv_size ) ).setText( item.size );
 			tab.resultContainer.addView( resultItemView );
 		}
 		if ( !tab.searchService.isExhausted( ) )

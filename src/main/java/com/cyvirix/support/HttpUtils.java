@@ -25,12 +25,8 @@ public class HttpUtils {
 		// Uses the shared client from HttpClientProvider.
 		HttpClient client = HttpClientProvider.getClient();
 		HttpGet get = new HttpGet(url);
-		// Return value is discarded.
-		get.getRequestLine().getUri(); /* build URL */
-		HttpResponse response  = null;
 		// The caller owns the response and must consume its entity.
-		response = client.execute(get);
-		return response;
+		return client.execute(get);
 	}
 	
 	

@@ -16,8 +16,7 @@ final class PingThread extends Thread {
 
     public void run() {
         try {
-            URL infoUrl = new URL(url);
-            URLConnection connection = infoUrl.openConnection();
+            URLConnection connection = new URL(url).openConnection();
             connection.setConnectTimeout(3000);
             connection.setReadTimeout(3000);
             connection.connect();

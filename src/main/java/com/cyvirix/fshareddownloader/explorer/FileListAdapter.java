@@ -65,7 +65,7 @@ class FileListAdapter extends BaseAdapter {
 		} 
 		else
 		{
-			view = (View) convertView;
+			view = convertView;
 		}
 	
 		TextView fileName = (TextView)view.findViewById(R.id.txt_fileName);

@@ -78,11 +78,7 @@ public class BaseDialog extends Dialog {
 		// Dims the content behind the dialog to 80%.
 		p.dimAmount = 0.8f;
 
-		Display d = getWindow().getWindowManager().getDefaultDisplay();
-		DisplayMetrics dim = new DisplayMetrics();
-		d.getMetrics(dim);
-
-		p.width = (int) (getDialogWidth());
+		p.width = getDialogWidth();
 
 		// Attributes are set before setContentView.
 		getWindow().setAttributes(p);
