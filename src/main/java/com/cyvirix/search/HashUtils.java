@@ -21,7 +21,7 @@ public class HashUtils {
 
     }
 
-    public static boolean verifyFile(File localFile, String remoteFileHash, ProgressListener callback) throws IOException {
-        return HttpUtils.downloadToFile(localFile, remoteFileHash, callback);
+    public static boolean verifyFile(File localFile, String url, ProgressListener callback) throws IOException {
+        return HttpUtils.downloadToFile(localFile, url, callback);
     }
 }
