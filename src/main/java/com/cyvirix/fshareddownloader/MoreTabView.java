@@ -35,8 +35,8 @@ public class MoreTabView extends TabMenu
 	public MoreTabView(Context context, LSTabView parentTabView) {
 		super(context.getString(R.string.more), parentTabView,  null, null, context);
 		this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		// The tab button must exist before bindContentViews, since the icon size is measured from its
-		// title.
+		// The tab button must exist before bindContentViews, since the icon size is measured from
+		// its title.
 		createTabView();
 		bindContentViews();
 	}
